@@ -12,7 +12,7 @@ for f in aars/compile/*.aar aars/runtime/*.aar; do
     [ -f "$f" ] || continue
     d=aar/$(basename "$f" .aar)
     unzip -qo "$f" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d classes -x 'META-INF/*'
+    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d classes
     if [ -d "$d/res" ]; then
         # aapt 10 refuses <id name="x"/> in values
         find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i 's|<id name="\([^"]*\)"\s*/>|<item type="id" name="\1"/>|g' {} +
@@ -24,7 +24,7 @@ done
 for f in aars/test/*.aar; do
     [ -f "$f" ] || continue
     unzip -p "$f" classes.jar > tmp/classes.jar
-    unzip -qo tmp/classes.jar -d test-classes -x 'META-INF/*'
+    unzip -qo tmp/classes.jar -d test-classes
 done
 aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res "${res[@]}" \
     -A assets -I /usr/share/android-framework-res/framework-res.apk -J generated-sources/r \
