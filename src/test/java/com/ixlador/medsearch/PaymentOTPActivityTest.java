@@ -1,8 +1,7 @@
 package com.ixlador.medsearch;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -32,11 +31,9 @@ public class PaymentOTPActivityTest {
     }
 
     @Test
-    public void anEmptyOtpIsNotSent() throws Exception {
+    public void anEmptyOtpIsNotSent() {
         PaymentOTPActivity activity = start("");
         assertEquals("Please enter the OTP", String.valueOf(((EditText) activity.findViewById(R.id.editTextOTP)).getError()));
-        Thread.sleep(500);
-        shadowOf(activity.getMainLooper()).idle();
-        assertNull(Host.dialogMessage());
+        assertFalse(Host.shown(activity.getWindow().getDecorView(), R.id.progressBar));
     }
 }

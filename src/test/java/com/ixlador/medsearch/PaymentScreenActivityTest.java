@@ -2,6 +2,7 @@ package com.ixlador.medsearch;
 
 import static com.ixlador.medsearch.Host.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -111,16 +112,14 @@ public class PaymentScreenActivityTest {
     }
 
     @Test
-    public void clientApprovalRefusesAnInvalidNumber() throws Exception {
+    public void clientApprovalRefusesAnInvalidNumber() {
         PaymentScreenActivity activity = start("0961234567");
         EditText mobile = activity.findViewById(R.id.editTextMobile);
         mobile.setText("12345");
         int before = payments();
         activity.sentClientApproval("token");
         assertEquals("Please enter a valid mobile number", String.valueOf(mobile.getError()));
-        Thread.sleep(500);
-        shadowOf(activity.getMainLooper()).idle();
-        assertNull(Host.dialogMessage());
+        assertFalse(Host.shown(activity.getWindow().getDecorView(), R.id.progressBar));
         assertEquals(before, payments());
     }
 }
