@@ -106,40 +106,38 @@ public class AdaptersTest {
         assertParts(row(list, 1), FACILITY_PARTS, false);
     }
 
-    @Test
-    public void facilityWithMedicationRowsShowPartsAgainOnARecycledRow() {
-        FacilitiesWithMedicationAdapter adapter = new FacilitiesWithMedicationAdapter(activity);
-        adapter.setListFacilities(Collections.singletonList(
-                new FacilityWithMedication(32, "Chelstone Health Post", "", "", "", "", "", "", "", "", "", "", "", "", 0, 0)));
+    /** Shows the adapter's empty row, then Kabwata Clinic bound to that same row. */
+    private void assertRowShownAgain(RecyclerView.Adapter<?> adapter, Runnable setKabwataClinic) {
         RecyclerView list = Host.list(activity, adapter);
         View empty = row(list, 0);
         assertParts(empty, FACILITY_PARTS, false);
 
-        adapter.setListFacilities(Collections.singletonList(
-                new FacilityWithMedication(31, "Kabwata Clinic", "Outpatient care", "Burma Road", "+260211250111", "+260977100200", "08:00",
-                        "20:00", "https://kabwata.example", "https://fb.example/k", "https://tw.example/k", "https://li.example/k",
-                        "https://yt.example/k", "https://ig.example/k", -15.43, 0)));
+        setKabwataClinic.run();
         Host.layOut(list);
         assertSame(empty, row(list, 0));
         assertFacilityRow(empty);
     }
 
     @Test
+    public void facilityWithMedicationRowsShowPartsAgainOnARecycledRow() {
+        final FacilitiesWithMedicationAdapter adapter = new FacilitiesWithMedicationAdapter(activity);
+        adapter.setListFacilities(Collections.singletonList(
+                new FacilityWithMedication(32, "Chelstone Health Post", "", "", "", "", "", "", "", "", "", "", "", "", 0, 0)));
+        assertRowShownAgain(adapter, () -> adapter.setListFacilities(Collections.singletonList(
+                new FacilityWithMedication(31, "Kabwata Clinic", "Outpatient care", "Burma Road", "+260211250111", "+260977100200", "08:00",
+                        "20:00", "https://kabwata.example", "https://fb.example/k", "https://tw.example/k", "https://li.example/k",
+                        "https://yt.example/k", "https://ig.example/k", -15.43, 0))));
+    }
+
+    @Test
     public void facilityWithServiceRowsShowPartsAgainOnARecycledRow() {
-        FacilitiesWithServiceAdapter adapter = new FacilitiesWithServiceAdapter(activity);
+        final FacilitiesWithServiceAdapter adapter = new FacilitiesWithServiceAdapter(activity);
         adapter.setListFacilities(Collections.singletonList(
                 new FacilityWithServices(32, "Chelstone Health Post", "", "", null, "", "", "", "", "", "", "", "", "", 0, 0)));
-        RecyclerView list = Host.list(activity, adapter);
-        View empty = row(list, 0);
-        assertParts(empty, FACILITY_PARTS, false);
-
-        adapter.setListFacilities(Collections.singletonList(
+        assertRowShownAgain(adapter, () -> adapter.setListFacilities(Collections.singletonList(
                 new FacilityWithServices(31, "Kabwata Clinic", "Outpatient care", "Burma Road", "+260211250111", "+260977100200", "08:00",
                         "20:00", "https://kabwata.example", "https://fb.example/k", "https://tw.example/k", "https://li.example/k",
-                        "https://yt.example/k", "https://ig.example/k", 0, 28.29)));
-        Host.layOut(list);
-        assertSame(empty, row(list, 0));
-        assertFacilityRow(empty);
+                        "https://yt.example/k", "https://ig.example/k", 0, 28.29))));
     }
 
     @Test

@@ -12,17 +12,29 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.realm.Realm;
+import io.realm.RealmObject;
+
 import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** What the tests do as the app's host: sign a customer in, wait for answers, lay out lists. */
+/** What the tests do as the app's host: sign a customer in, store in Realm, wait for answers, lay out lists. */
 class Host {
 
     static void signIn(String mobile) {
         RuntimeEnvironment.getApplication().getSharedPreferences("medsearch", Context.MODE_PRIVATE).edit()
                 .putString("firstname", "Mwila").putString("lastname", "Banda").putString("mobile", mobile).commit();
+    }
+
+    static void store(final RealmObject object) {
+        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                realm.insertOrUpdate(object);
+            }
+        });
     }
 
     /** Runs the main looper, where Volley answers, until the condition holds (20 s at most). */

@@ -28,13 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 public class PaymentScreenActivityTest {
 
     static PaymentScreenActivity start(String mobile) {
-        final Facility facility = new Facility(11, 1, "Kabwata Clinic", "", "", "", "", "", "", "", "", "", "", "", "", -15.43, 28.29, "SAM-11");
-        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
-            @Override
-            public void execute(Realm realm) {
-                realm.insertOrUpdate(facility);
-            }
-        });
+        Host.store(new Facility(11, 1, "Kabwata Clinic", "", "", "", "", "", "", "", "", "", "", "", "", -15.43, 28.29, "SAM-11"));
         Host.signIn(mobile);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentScreenActivity.class)
                 .putExtra("facility_id", 11).putExtra("facility_name", "Kabwata Clinic").putExtra("amount", 150.0);

@@ -6,8 +6,6 @@ import android.content.Intent;
 
 import com.ixlador.medsearch.models.Facility;
 
-import io.realm.Realm;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,13 +17,7 @@ public class PointOfInterestMapActivityTest {
 
     @Test
     public void showsThePointOfTheFacility() {
-        final Facility facility = new Facility(21, 1, "Chelstone Health Post", "", "", "", "", "", "", "", "", "", "", "", "", -15.38, 28.37, "");
-        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
-            @Override
-            public void execute(Realm realm) {
-                realm.insertOrUpdate(facility);
-            }
-        });
+        Host.store(new Facility(21, 1, "Chelstone Health Post", "", "", "", "", "", "", "", "", "", "", "", "", -15.38, 28.37, ""));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PointOfInterestMapActivity.class)
                 .putExtra("facility_id", 21).putExtra("facility_name", "Chelstone Health Post");
         PointOfInterestMapActivity activity = Robolectric.buildActivity(PointOfInterestMapActivity.class, intent).setup().get();
