@@ -94,28 +94,27 @@ public class AdaptersTest {
 
     @Test
     public void facilityRowsShowTheirPartsAndOpenLinksMapAndDetails() {
-        FacilitiesAdapter adapter = new FacilitiesAdapter(activity);
-        adapter.setListFacilities(Arrays.asList(
+        final FacilitiesAdapter adapter = new FacilitiesAdapter(activity);
+        adapter.setListFacilities(Collections.singletonList(
+                new Facility(32, 1, "Chelstone Health Post", "", null, "", "", "08:00", "", "", "", "", "", "", "", 0, 0, "")));
+        View row = assertRowShownAgain(adapter, FACILITY_PARTS, () -> adapter.updateListFacilities(Collections.singletonList(
                 new Facility(31, 2, "Kabwata Clinic", "Outpatient care", "Burma Road", "+260211250111", "+260977100200", "08:00", "20:00",
                         "https://kabwata.example", "https://fb.example/k", "https://tw.example/k", "https://li.example/k",
-                        "https://yt.example/k", "https://ig.example/k", -15.43, 28.29, ""),
-                new Facility(32, 1, "Chelstone Health Post", "", null, "", "", "08:00", "", "", "", "", "", "", "", 0, 0, "")));
-        RecyclerView list = Host.list(activity, adapter);
-        assertEquals(2, assertFacilityRow(row(list, 0)).getIntExtra("facility_type_id", 0));
-        assertEquals("Chelstone Health Post", text(row(list, 1), R.id.facility_name));
-        assertParts(row(list, 1), FACILITY_PARTS, false);
+                        "https://yt.example/k", "https://ig.example/k", -15.43, 28.29, ""))));
+        assertEquals(2, assertFacilityRow(row).getIntExtra("facility_type_id", 0));
     }
 
-    /** Shows the adapter's empty row, then Kabwata Clinic bound to that same row. */
-    private void assertRowShownAgain(RecyclerView.Adapter<?> adapter, Runnable setKabwataClinic) {
+    /** Shows the adapter's empty row, then the full item bound to that same row, and returns the row. */
+    private View assertRowShownAgain(RecyclerView.Adapter<?> adapter, int[] parts, Runnable setFullItem) {
         RecyclerView list = Host.list(activity, adapter);
         View empty = row(list, 0);
-        assertParts(empty, FACILITY_PARTS, false);
+        assertParts(empty, parts, false);
 
-        setKabwataClinic.run();
+        setFullItem.run();
         Host.layOut(list);
         assertSame(empty, row(list, 0));
-        assertFacilityRow(empty);
+        assertParts(empty, parts, true);
+        return empty;
     }
 
     @Test
@@ -123,10 +122,10 @@ public class AdaptersTest {
         final FacilitiesWithMedicationAdapter adapter = new FacilitiesWithMedicationAdapter(activity);
         adapter.setListFacilities(Collections.singletonList(
                 new FacilityWithMedication(32, "Chelstone Health Post", "", "", "", "", "", "", "", "", "", "", "", "", 0, 0)));
-        assertRowShownAgain(adapter, () -> adapter.setListFacilities(Collections.singletonList(
+        assertFacilityRow(assertRowShownAgain(adapter, FACILITY_PARTS, () -> adapter.setListFacilities(Collections.singletonList(
                 new FacilityWithMedication(31, "Kabwata Clinic", "Outpatient care", "Burma Road", "+260211250111", "+260977100200", "08:00",
                         "20:00", "https://kabwata.example", "https://fb.example/k", "https://tw.example/k", "https://li.example/k",
-                        "https://yt.example/k", "https://ig.example/k", -15.43, 0))));
+                        "https://yt.example/k", "https://ig.example/k", -15.43, 0)))));
     }
 
     @Test
@@ -134,10 +133,10 @@ public class AdaptersTest {
         final FacilitiesWithServiceAdapter adapter = new FacilitiesWithServiceAdapter(activity);
         adapter.setListFacilities(Collections.singletonList(
                 new FacilityWithServices(32, "Chelstone Health Post", "", "", null, "", "", "", "", "", "", "", "", "", 0, 0)));
-        assertRowShownAgain(adapter, () -> adapter.setListFacilities(Collections.singletonList(
+        assertFacilityRow(assertRowShownAgain(adapter, FACILITY_PARTS, () -> adapter.setListFacilities(Collections.singletonList(
                 new FacilityWithServices(31, "Kabwata Clinic", "Outpatient care", "Burma Road", "+260211250111", "+260977100200", "08:00",
                         "20:00", "https://kabwata.example", "https://fb.example/k", "https://tw.example/k", "https://li.example/k",
-                        "https://yt.example/k", "https://ig.example/k", 0, 28.29))));
+                        "https://yt.example/k", "https://ig.example/k", 0, 28.29)))));
     }
 
     @Test
@@ -156,21 +155,16 @@ public class AdaptersTest {
 
     @Test
     public void doctorRowsShowTheirPartsAndOpenLinks() {
-        DoctorsAdapter adapter = new DoctorsAdapter(activity);
-        adapter.setListDoctors(Arrays.asList(
+        final DoctorsAdapter adapter = new DoctorsAdapter(activity);
+        adapter.setListDoctors(Collections.singletonList(new Doctor("Mulenga", null, "Zulu", "", "09:00", null, "", null, "", "", "", "")));
+        View row = assertRowShownAgain(adapter, DOCTOR_PARTS, () -> adapter.updateListDoctors(Collections.singletonList(
                 new Doctor("Chanda", "M.", "Phiri", "Paediatrician", "09:00", "17:00", "https://phiri.example", "https://fb.example/p",
-                        "https://tw.example/p", "https://li.example/p", "https://yt.example/p", "https://ig.example/p"),
-                new Doctor("Mulenga", null, "Zulu", "", "09:00", null, "", null, "", "", "", "")));
-        RecyclerView list = Host.list(activity, adapter);
-        View row = row(list, 0);
-        assertParts(row, DOCTOR_PARTS, true);
+                        "https://tw.example/p", "https://li.example/p", "https://yt.example/p", "https://ig.example/p"))));
         assertEquals("Chanda M. Phiri", text(row, R.id.firstname) + " " + text(row, R.id.middlename) + " " + text(row, R.id.lastname));
         assertEquals("Paediatrician", text(row, R.id.biography));
         assertEquals("09:00 17:00", text(row, R.id.available_start) + " " + text(row, R.id.available_end));
         assertEquals("https://li.example/p", text(row, R.id.linkedin));
         assertOpens(row, R.id.website, "https://phiri.example");
-        assertEquals("Zulu", text(row(list, 1), R.id.lastname));
-        assertParts(row(list, 1), DOCTOR_PARTS, false);
     }
 
     @Test

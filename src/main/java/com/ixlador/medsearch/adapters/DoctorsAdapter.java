@@ -87,6 +87,7 @@ public class DoctorsAdapter extends RecyclerView.Adapter<DoctorsAdapter.ViewHold
             // Hides the whole biography block rather than showing an empty one.
             holder.linear_layout_info.setVisibility(View.GONE);
         } else {
+            holder.linear_layout_info.setVisibility(View.VISIBLE);
             holder.biography.setText(currentDoctor.getBiography());
         }
 
@@ -96,6 +97,7 @@ public class DoctorsAdapter extends RecyclerView.Adapter<DoctorsAdapter.ViewHold
             // row is hidden.
             holder.linear_layout_times.setVisibility(View.GONE);
         } else {
+            holder.linear_layout_times.setVisibility(View.VISIBLE);
             holder.available_start.setText(currentDoctor.getAvailable_start());
             holder.available_end.setText(currentDoctor.getAvailable_end());
         }
@@ -106,6 +108,7 @@ public class DoctorsAdapter extends RecyclerView.Adapter<DoctorsAdapter.ViewHold
             // and otherwise the label shows the value and tapping it opens that same value.
             holder.linear_layout_website.setVisibility(View.GONE);
         } else {
+            holder.linear_layout_website.setVisibility(View.VISIBLE);
             holder.website.setText(currentDoctor.getWebsite());
             // The listener is replaced on every bind, so it always points at the doctor now shown
             // in this holder.
@@ -123,6 +126,7 @@ public class DoctorsAdapter extends RecyclerView.Adapter<DoctorsAdapter.ViewHold
         if(Utils.isNullOrEmpty(currentDoctor.getFacebook())) {
             holder.linear_layout_facebook.setVisibility(View.GONE);
         } else {
+            holder.linear_layout_facebook.setVisibility(View.VISIBLE);
             holder.facebook.setText(currentDoctor.getFacebook());
             holder.facebook.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -136,6 +140,7 @@ public class DoctorsAdapter extends RecyclerView.Adapter<DoctorsAdapter.ViewHold
         if(Utils.isNullOrEmpty(currentDoctor.getTwitter())) {
             holder.linear_layout_twitter.setVisibility(View.GONE);
         } else {
+            holder.linear_layout_twitter.setVisibility(View.VISIBLE);
             holder.twitter.setText(currentDoctor.getTwitter());
             holder.twitter.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -149,6 +154,7 @@ public class DoctorsAdapter extends RecyclerView.Adapter<DoctorsAdapter.ViewHold
         if(Utils.isNullOrEmpty(currentDoctor.getLinkedin())) {
             holder.linear_layout_linkedin.setVisibility(View.GONE);
         } else {
+            holder.linear_layout_linkedin.setVisibility(View.VISIBLE);
             holder.linkedin.setText(currentDoctor.getLinkedin());
             holder.linkedin.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -162,6 +168,7 @@ public class DoctorsAdapter extends RecyclerView.Adapter<DoctorsAdapter.ViewHold
         if(Utils.isNullOrEmpty(currentDoctor.getYoutube())) {
             holder.linear_layout_youtube.setVisibility(View.GONE);
         } else {
+            holder.linear_layout_youtube.setVisibility(View.VISIBLE);
             holder.youtube.setText(currentDoctor.getYoutube());
             holder.youtube.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -175,6 +182,7 @@ public class DoctorsAdapter extends RecyclerView.Adapter<DoctorsAdapter.ViewHold
         if(Utils.isNullOrEmpty(currentDoctor.getInstagram())) {
             holder.linear_layout_instagram.setVisibility(View.GONE);
         } else {
+            holder.linear_layout_instagram.setVisibility(View.VISIBLE);
             holder.instagram.setText(currentDoctor.getInstagram());
             holder.instagram.setOnClickListener(new View.OnClickListener() {
                 @Override

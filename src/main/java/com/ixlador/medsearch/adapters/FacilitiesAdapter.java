@@ -88,6 +88,7 @@ public class FacilitiesAdapter extends RecyclerView.Adapter<FacilitiesAdapter.Vi
             // Hides the description block when there is no text to show.
             holder.linear_layout_info.setVisibility(View.GONE);
         } else {
+            holder.linear_layout_info.setVisibility(View.VISIBLE);
             holder.facility_description.setText(currentFacility.getFacility_description());
         }
 
@@ -96,6 +97,7 @@ public class FacilitiesAdapter extends RecyclerView.Adapter<FacilitiesAdapter.Vi
             // Hides the address row when the address is null or empty.
             holder.linear_layout_address.setVisibility(View.GONE);
         } else {
+            holder.linear_layout_address.setVisibility(View.VISIBLE);
             holder.facility_address.setText(currentFacility.getFacility_address());
         }
 
@@ -105,6 +107,7 @@ public class FacilitiesAdapter extends RecyclerView.Adapter<FacilitiesAdapter.Vi
             // shows that one.
             holder.linear_layout_contact_one.setVisibility(View.GONE);
         } else {
+            holder.linear_layout_contact_one.setVisibility(View.VISIBLE);
             holder.facility_phone_num_one.setText(currentFacility.getFacility_phone_num_one());
         }
 
@@ -112,6 +115,7 @@ public class FacilitiesAdapter extends RecyclerView.Adapter<FacilitiesAdapter.Vi
         if(Utils.isNullOrEmpty(currentFacility.getFacility_phone_num_two())) {
             holder.linear_layout_contact_two.setVisibility(View.GONE);
         } else {
+            holder.linear_layout_contact_two.setVisibility(View.VISIBLE);
             holder.facility_phone_num_two.setText(currentFacility.getFacility_phone_num_two());
         }
 
@@ -121,6 +125,7 @@ public class FacilitiesAdapter extends RecyclerView.Adapter<FacilitiesAdapter.Vi
             // hours row is hidden.
             holder.linear_layout_times.setVisibility(View.GONE);
         } else {
+            holder.linear_layout_times.setVisibility(View.VISIBLE);
             holder.opens_at.setText(currentFacility.getOpens_at());
             holder.closes_at.setText(currentFacility.getCloses_at());
         }
@@ -131,6 +136,7 @@ public class FacilitiesAdapter extends RecyclerView.Adapter<FacilitiesAdapter.Vi
             // otherwise the label shows the value and tapping it opens that value.
             holder.linear_layout_website.setVisibility(View.GONE);
         } else {
+            holder.linear_layout_website.setVisibility(View.VISIBLE);
             holder.website.setText(currentFacility.getWebsite());
             // The listener is set again on every bind, so a recycled holder opens the current
             // facility's link.
@@ -147,6 +153,7 @@ public class FacilitiesAdapter extends RecyclerView.Adapter<FacilitiesAdapter.Vi
         if(Utils.isNullOrEmpty(currentFacility.getFacebook())) {
             holder.linear_layout_facebook.setVisibility(View.GONE);
         } else {
+            holder.linear_layout_facebook.setVisibility(View.VISIBLE);
             holder.facebook.setText(currentFacility.getFacebook());
             holder.facebook.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -160,6 +167,7 @@ public class FacilitiesAdapter extends RecyclerView.Adapter<FacilitiesAdapter.Vi
         if(Utils.isNullOrEmpty(currentFacility.getTwitter())) {
             holder.linear_layout_twitter.setVisibility(View.GONE);
         } else {
+            holder.linear_layout_twitter.setVisibility(View.VISIBLE);
             holder.twitter.setText(currentFacility.getTwitter());
             holder.twitter.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -173,6 +181,7 @@ public class FacilitiesAdapter extends RecyclerView.Adapter<FacilitiesAdapter.Vi
         if(Utils.isNullOrEmpty(currentFacility.getLinkedin())) {
             holder.linear_layout_linkedin.setVisibility(View.GONE);
         } else {
+            holder.linear_layout_linkedin.setVisibility(View.VISIBLE);
             holder.linkedin.setText(currentFacility.getLinkedin());
             holder.linkedin.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -186,6 +195,7 @@ public class FacilitiesAdapter extends RecyclerView.Adapter<FacilitiesAdapter.Vi
         if(Utils.isNullOrEmpty(currentFacility.getYoutube())) {
             holder.linear_layout_youtube.setVisibility(View.GONE);
         } else {
+            holder.linear_layout_youtube.setVisibility(View.VISIBLE);
             holder.youtube.setText(currentFacility.getYoutube());
             holder.youtube.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -199,6 +209,7 @@ public class FacilitiesAdapter extends RecyclerView.Adapter<FacilitiesAdapter.Vi
         if(Utils.isNullOrEmpty(currentFacility.getInstagram())) {
             holder.linear_layout_instagram.setVisibility(View.GONE);
         } else {
+            holder.linear_layout_instagram.setVisibility(View.VISIBLE);
             holder.instagram.setText(currentFacility.getInstagram());
             holder.instagram.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -214,6 +225,7 @@ public class FacilitiesAdapter extends RecyclerView.Adapter<FacilitiesAdapter.Vi
             // but a nonzero longitude, or the reverse, still shows the map button.
             holder.buttonMap.setVisibility(View.GONE);
         } else {
+            holder.buttonMap.setVisibility(View.VISIBLE);
             // The listener captures this bind's facility, so a recycled row opens the map for the
             // facility it now shows.
             holder.buttonMap.setOnClickListener(new View.OnClickListener() {
