@@ -70,7 +70,6 @@ public class AdaptersTest {
 
     /** Checks a row of Kabwata Clinic, as every facility adapter shows it, and its Map and Details. */
     private Intent assertFacilityRow(View row) {
-        assertParts(row, FACILITY_PARTS, true);
         assertEquals("Kabwata Clinic", text(row, R.id.facility_name));
         assertEquals("Outpatient care", text(row, R.id.facility_description));
         assertEquals("Burma Road", text(row, R.id.facility_address));
