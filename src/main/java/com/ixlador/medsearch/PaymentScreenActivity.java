@@ -90,9 +90,9 @@ public class PaymentScreenActivity extends AppCompatActivity {
         editTextMobileNumber = findViewById(R.id.editTextMobile);
         editTextMobileNumber.setText(customer.getMobile());
         ccp.registerCarrierNumberEditText(editTextMobileNumber);
-        // Reformat the stored number through the picker. getFullNumber gives the country code and
-        // carrier digits without a plus, so this field ends up holding that combined form.
-        editTextMobileNumber.setText(ccp.getFullNumber());
+        // Reformat the stored number through the picker: setFullNumber takes the country code off
+        // again, so this field holds the carrier digits alone, e.g. "97 1234567".
+        ccp.setFullNumber(ccp.getFullNumber());
         Log.d(TAG, "onCreate: full"+ccp.getFullNumber());
         Log.d(TAG, "onCreate: formatted"+ccp.getFormattedFullNumber());
 
@@ -176,7 +176,7 @@ public class PaymentScreenActivity extends AppCompatActivity {
                         try {
                             // Kept in a field because the OK click runs later and passes the token
                             // on to the OTP screen.
-                            token = response.getString("data");
+                            token = response.optString("data");
                             // The payment is stored before the status is checked, so a non-200
                             // response is also kept, with its status message and data.
                             final Payment currentPayment = new Payment(facility_id,customer.getFirstname(),customer.getLastname(),ccp.getFullNumberWithPlus(),request_id,order_id,order_details,"mobile_money",amount,Utils.paymentDate(),response.getString("statusmessage"),token);
@@ -211,8 +211,8 @@ public class PaymentScreenActivity extends AppCompatActivity {
                                 DialogBox.mLovelyStandardDialog(PaymentScreenActivity.this, response.getString("statusmessage"));
                             }
                         } catch (JSONException e) {
-                            // A missing key only logs. Nothing is stored and no dialog shows, but
-                            // the buttons were already restored above.
+                            // A missing statusmessage or statuscode only logs. Nothing is stored
+                            // and no dialog shows, but the buttons were already restored above.
                             e.printStackTrace();
                         }
                     }
@@ -274,7 +274,7 @@ public class PaymentScreenActivity extends AppCompatActivity {
                             try {
                                 // The response's data value is stored as the token directly,
                                 // without setting the token field.
-                                final Payment currentPayment = new Payment(facility_id,customer.getFirstname(),customer.getLastname(),ccp.getFullNumberWithPlus(),request_id,order_id,order_details,"mobile_money",amount,Utils.paymentDate(),response.getString("statusmessage"),response.getString("data"));
+                                final Payment currentPayment = new Payment(facility_id,customer.getFirstname(),customer.getLastname(),ccp.getFullNumberWithPlus(),request_id,order_id,order_details,"mobile_money",amount,Utils.paymentDate(),response.getString("statusmessage"),response.optString("data"));
                                 realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(Realm realm) {

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.ixlador.medsearch.tabs.FacilityDetailsTab;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -74,7 +76,12 @@ public class FacilityTabsHolderActivityTest {
 
     @Test
     public void anUnknownFacilityIsNotFound() throws Exception {
-        start(99, "Nowhere");
+        FacilityTabsHolderActivity activity = start(99, "Nowhere");
+        assertEquals("No facilities found", Host.waitForDialog());
+        Host.clickOk();
+
+        // The tab's factory without arguments asks for facility 0, which the back end does not hold
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, FacilityDetailsTab.getInstance()).commitNow();
         assertEquals("No facilities found", Host.waitForDialog());
     }
 }

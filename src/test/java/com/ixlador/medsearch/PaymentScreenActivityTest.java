@@ -44,7 +44,7 @@ public class PaymentScreenActivityTest {
         PaymentScreenActivity activity = start("0971234567");
         assertEquals("Make Payment", activity.getSupportActionBar().getTitle());
         assertEquals("150.0", text(activity.getWindow().getDecorView(), R.id.textViewAmount));
-        assertEquals("260971234567", ((EditText) activity.findViewById(R.id.editTextMobile)).getText().toString());
+        assertEquals("97 1234567", ((EditText) activity.findViewById(R.id.editTextMobile)).getText().toString());
         assertNull(Host.dialogMessage());
 
         activity.findViewById(R.id.buttonPay).performClick();
@@ -93,8 +93,6 @@ public class PaymentScreenActivityTest {
     @Test
     public void clientApprovalRegistersAValidNumber() throws Exception {
         PaymentScreenActivity activity = start("0961234567");
-        // The screen fills the field with the country code too: the person types the number again
-        ((EditText) activity.findViewById(R.id.editTextMobile)).setText("961234567");
         int before = payments();
         activity.sentClientApproval("token");
         assertEquals("Payment request registered you will receive an One-Time Password(OTP). Please use the OPT to complete the transaction",

@@ -76,7 +76,7 @@ public class FacilityDetailsTab extends Fragment {
 
     public static FacilityDetailsTab getInstance() {
         FacilityDetailsTab f = new FacilityDetailsTab();
-
+        f.setArguments(new Bundle());
         return f;
     }
 
