@@ -273,8 +273,8 @@ public class DoctorsAdapter extends RecyclerView.Adapter<DoctorsAdapter.ViewHold
             youtube = v.findViewById(R.id.youtube);
             instagram = v.findViewById(R.id.instagram);
 
-            // The cast assumes R.id.buttonDetails is an AppCompatButton in list_item_doctor.
-            buttonDetails = (AppCompatButton) v.findViewById(R.id.buttonDetails);
+            // The lookup assumes R.id.buttonDetails is an AppCompatButton in list_item_doctor.
+            buttonDetails = v.findViewById(R.id.buttonDetails);
         }
 
     }

@@ -335,9 +335,9 @@ public class FacilitiesAdapter extends RecyclerView.Adapter<FacilitiesAdapter.Vi
             instagram = v.findViewById(R.id.instagram);
 
             // Buttons
-            buttonMap = (AppCompatButton) v.findViewById(R.id.buttonMap);
-            // Both casts assume the layout declares these ids as AppCompatButton views.
-            buttonDetails = (AppCompatButton) v.findViewById(R.id.buttonDetails);
+            buttonMap = v.findViewById(R.id.buttonMap);
+            // Both lookups assume the layout declares these ids as AppCompatButton views.
+            buttonDetails = v.findViewById(R.id.buttonDetails);
         }
 
     }
