@@ -113,32 +113,32 @@ public class FacilityDetailsTab extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.tab_facility_details, container, false);
 
-        linear_layout_info = (LinearLayout) view.findViewById(R.id.linear_layout_info);
-        facility_description = (TextView) view.findViewById(R.id.facility_description);
-        card_address = (CardView) view.findViewById(R.id.card_address);
-        linear_layout_address = (LinearLayout) view.findViewById(R.id.linear_layout_address);
-        facility_address = (TextView) view.findViewById(R.id.facility_address);
-        card_contacts = (CardView) view.findViewById(R.id.card_contacts);
-        linear_layout_contact_one = (LinearLayout) view.findViewById(R.id.linear_layout_contact_one);
-        facility_phone_num_one = (TextView) view.findViewById(R.id.facility_phone_num_one);
-        linear_layout_contact_two = (LinearLayout) view.findViewById(R.id.linear_layout_contact_two);
-        facility_phone_num_two = (TextView) view.findViewById(R.id.facility_phone_num_two);
-        card_times = (CardView) view.findViewById(R.id.card_times);
-        opens_at = (TextView) view.findViewById(R.id.opens_at);
-        closes_at = (TextView) view.findViewById(R.id.closes_at);
-        card_links = (CardView) view.findViewById(R.id.card_links);
-        linear_layout_website = (LinearLayout) view.findViewById(R.id.linear_layout_website);
-        linear_layout_facebook = (LinearLayout) view.findViewById(R.id.linear_layout_facebook);
-        linear_layout_twitter = (LinearLayout) view.findViewById(R.id.linear_layout_twitter);
-        linear_layout_linkedin = (LinearLayout) view.findViewById(R.id.linear_layout_linkedin);
-        linear_layout_youtube = (LinearLayout) view.findViewById(R.id.linear_layout_youtube);
-        linear_layout_instagram = (LinearLayout) view.findViewById(R.id.linear_layout_instagram);
-        website = (TextView) view.findViewById(R.id.website);
-        facebook = (TextView) view.findViewById(R.id.facebook);
-        twitter = (TextView) view.findViewById(R.id.twitter);
-        linkedin = (TextView) view.findViewById(R.id.linkedin);
-        youtube = (TextView) view.findViewById(R.id.youtube);
-        instagram = (TextView) view.findViewById(R.id.instagram);
+        linear_layout_info = view.findViewById(R.id.linear_layout_info);
+        facility_description = view.findViewById(R.id.facility_description);
+        card_address = view.findViewById(R.id.card_address);
+        linear_layout_address = view.findViewById(R.id.linear_layout_address);
+        facility_address = view.findViewById(R.id.facility_address);
+        card_contacts = view.findViewById(R.id.card_contacts);
+        linear_layout_contact_one = view.findViewById(R.id.linear_layout_contact_one);
+        facility_phone_num_one = view.findViewById(R.id.facility_phone_num_one);
+        linear_layout_contact_two = view.findViewById(R.id.linear_layout_contact_two);
+        facility_phone_num_two = view.findViewById(R.id.facility_phone_num_two);
+        card_times = view.findViewById(R.id.card_times);
+        opens_at = view.findViewById(R.id.opens_at);
+        closes_at = view.findViewById(R.id.closes_at);
+        card_links = view.findViewById(R.id.card_links);
+        linear_layout_website = view.findViewById(R.id.linear_layout_website);
+        linear_layout_facebook = view.findViewById(R.id.linear_layout_facebook);
+        linear_layout_twitter = view.findViewById(R.id.linear_layout_twitter);
+        linear_layout_linkedin = view.findViewById(R.id.linear_layout_linkedin);
+        linear_layout_youtube = view.findViewById(R.id.linear_layout_youtube);
+        linear_layout_instagram = view.findViewById(R.id.linear_layout_instagram);
+        website = view.findViewById(R.id.website);
+        facebook = view.findViewById(R.id.facebook);
+        twitter = view.findViewById(R.id.twitter);
+        linkedin = view.findViewById(R.id.linkedin);
+        youtube = view.findViewById(R.id.youtube);
+        instagram = view.findViewById(R.id.instagram);
 
         loadFacilities();
 
