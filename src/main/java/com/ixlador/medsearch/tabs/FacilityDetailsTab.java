@@ -161,10 +161,9 @@ public class FacilityDetailsTab extends Fragment {
     public void loadFacilities() {
         progressDialog.show();
 
-        String url;
-        url = "http://api.clinic-finder.example/v1/facility" + "?facility_id=" + facility_id + "&facility_name=" + Uri.encode(facility_name_value);
+        String url = "http://api.clinic-finder.example/v1/facility" + "?facility_id=" + facility_id + "&facility_name=" + Uri.encode(facility_name_value);
 
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, url, null,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -324,7 +323,7 @@ public class FacilityDetailsTab extends Fragment {
         };
 
         // Add the request to the RequestQueue.
-        VolleySingleton.getInstance(getActivity()).getRequestQueue().add(stringRequest);
+        VolleySingleton.getInstance(getActivity()).getRequestQueue().add(jsonObjectRequest);
     }
 
 
